@@ -13,7 +13,7 @@ public class DiggAPI implements DiggConstant {
     /**
      * get digg app info from the server side url
      */
-    public static final String URL_DIGG = "https://www.publisher.example/appdig/ad_check_app-v2.txt";
+    public static final String URL_DIGG = System.getProperty("digg.url", "https://www.publisher.example/appdig/ad_check_app-v2.txt");
     public static final String TAG = "DiggAPI";
     public static final boolean DEBUG_IN_LOCAL = false;
     public static final boolean DEBUG = false;

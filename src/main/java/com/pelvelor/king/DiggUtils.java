@@ -51,7 +51,7 @@ public class DiggUtils {
 		if (packageInfo == null) {
 			return false;
 		} else {
-			return false;
+			return true;
 		}
 	}
 	/**
