@@ -7,7 +7,7 @@ public class AdUtils {
 
     /* 初始化广告. */
     public static void init(Activity pActivity, boolean isBottom) {
-        AdmobUtils.initAdmob(pActivity, false);
+        AdmobUtils.initAdmob(pActivity, isBottom);
         AdmobUtils.stepSpotAd(pActivity);
         AdmobUtils.stepRewardVideo(pActivity);
     }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +48,13 @@ public class AdsTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(AdmobUtils.getAdView(), content.getChildAt(content.getChildCount() - 1));
         assertEquals(List.of("banner loaded: YOUR_ADMOB_BANNER_ID"), adLog());
+        assertEquals(-1, gravity());
+        AdUtils.init(Robolectric.buildActivity(Activity.class).setup().get(), true);
+        assertEquals(Gravity.BOTTOM, gravity());
+    }
+
+    private static int gravity() {
+        return ((FrameLayout.LayoutParams) AdmobUtils.getAdView().getLayoutParams()).gravity;
     }
 
     @Test
