@@ -25,7 +25,7 @@ public class DiggAPI implements DiggConstant {
 
     // --> CALLBACK handle messages
     private static Handler mHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             if (msg.what == UPDATE_MESSAGE) {
                 showUpdateActivity();
             } else if (msg.what == DIGG_MESSAGE) {
