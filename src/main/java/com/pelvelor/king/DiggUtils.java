@@ -37,8 +37,7 @@ public class DiggUtils {
             return false;
         }
         NetworkInfo ni = cm.getActiveNetworkInfo();
-        boolean isAviliable = (ni != null && ni.isAvailable() && ni.isConnected());
-        return isAviliable;
+        return ni != null && ni.isAvailable() && ni.isConnected();
     }
 
 	public static boolean isInstalled(Context context, String packageName) {
@@ -122,8 +121,7 @@ public class DiggUtils {
 			// A numeric manifest value is stored as an int, so getString gives null and getInt is
 			// used instead. A missing key gives "0".
 			if (null == meta) {
-				int data = appi.metaData.getInt("InstallChannel");
-				meta = data + "";
+				meta = appi.metaData.getInt("InstallChannel") + "";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
